@@ -29,6 +29,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		// The name and version arguments are ignored; the file is always DB_NAME at version 1.
 		super(context, DB_NAME, factory, 1);
 		this.context = context;
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		}
 
 		@Override
