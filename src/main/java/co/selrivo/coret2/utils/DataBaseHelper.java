@@ -50,8 +50,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		if(dbExist){
 		}else{
 			// Opening through the helper first creates the databases directory, so the
-			// FileOutputStream below has a path to write to.
+			// FileOutputStream below has a path to write to; it is closed again so that no
+			// cached connection stays open on the file that the copy overwrites.
 			this.getReadableDatabase();
+			this.close();
 			try {
 				copyDataBase();
 			} catch (Exception e) {

@@ -64,9 +64,9 @@ public class DbOperation {
 				e.printStackTrace();
 			}
 			
-			// The entry is added even when loading failed, so the list has one element per row and
-			// may hold nulls.
-			categoriesList.add(categoryList);
+			// A row whose icon failed to load is left out, so the list holds no nulls.
+			if (categoryList != null)
+				categoriesList.add(categoryList);
 			
 				while (myCursor.moveToNext()) {
 					try {
@@ -76,11 +76,12 @@ public class DbOperation {
 								path+"/images/icon_"+myCursor.getString(1)+".png");
 					} catch (IOException e) {
 						e.printStackTrace();
-						// Reset so a failed row adds null instead of repeating the previous
+						// Reset so a failed row is left out instead of repeating the previous
 						// category.
 						categoryList = null;
 					}
-					categoriesList.add(categoryList);
+					if (categoryList != null)
+						categoriesList.add(categoryList);
 				}
 		}
 		myCursor.close();
@@ -108,8 +109,9 @@ public class DbOperation {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-				// Added even if construction failed, keeping one entry per row.
-				itemList.add(list);
+				// Left out if construction failed, so the list holds no nulls.
+				if (list != null)
+					itemList.add(list);
 				
 				while (myCursor.moveToNext()) {
 					try {
@@ -122,7 +124,8 @@ public class DbOperation {
 						// Prevents a failed row from reusing the previous item.
 						list = null;
 					}
-					itemList.add(list);
+					if (list != null)
+						itemList.add(list);
 				}
 		}
 		myCursor.close();

@@ -1,7 +1,6 @@
 package co.selrivo.coret2.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -40,7 +39,7 @@ public class DbOperationTest {
 	}
 
 	@Test
-	public void readsBundledRowsWithTheirPicturesAndNullWhereOneIsMissing() throws Exception {
+	public void readsBundledRowsWithTheirPicturesAndLeavesOutOneWhosePictureIsMissing() throws Exception {
 		picture("icon_Fruit", 3);
 		picture("icon_Vehicle", 5);
 		picture("thumb_Apple", 4);
@@ -49,28 +48,28 @@ public class DbOperationTest {
 		db.open();
 
 		ArrayList<CategoryList> categories = db.getCategoryList();
-		assertEquals(3, categories.size());
+		assertEquals(2, categories.size());
 		assertEquals(1, categories.get(0).getId());
 		assertEquals("Fruit", categories.get(0).getName());
 		assertEquals(3, categories.get(0).getImage().getWidth());
-		assertNull(categories.get(1));
-		assertEquals("Vehicle", categories.get(2).getName());
-		assertEquals(5, categories.get(2).getImage().getWidth());
+		assertEquals("Vehicle", categories.get(1).getName());
+		assertEquals(5, categories.get(1).getImage().getWidth());
 
 		ArrayList<ItemsList> items = db.getItemsList("1");
-		assertEquals(3, items.size());
+		assertEquals(2, items.size());
 		assertEquals(1, items.get(0).getId());
 		assertEquals("Apple", items.get(0).getName());
 		assertEquals(4, items.get(0).getImage().getWidth());
-		assertNull(items.get(1));
-		assertEquals(3, items.get(2).getId());
-		assertEquals(6, items.get(2).getImage().getWidth());
+		assertEquals(3, items.get(1).getId());
+		assertEquals(6, items.get(1).getImage().getWidth());
 		assertTrue(db.getItemsList("9").isEmpty());
 		db.close();
 	}
 
 	@Test
-	public void keepsAnExistingDatabaseUntilResetCopiesTheBundledOneBack() {
+	public void keepsAnExistingDatabaseUntilResetCopiesTheBundledOneBack() throws Exception {
+		for (String name : new String[] { "Fruit", "Animal", "Vehicle" })
+			picture("icon_" + name, 1);
 		assertEquals(3, categoryCount());
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("cores2.ls").getPath(), null,
 				SQLiteDatabase.OPEN_READWRITE);
