@@ -34,10 +34,10 @@ public class ItemsAdapter extends ArrayAdapter<ItemsList>{
 			child = inflator.inflate(R.layout.category_list_item, null);
 			
 			h = new Holder();
-			h.img = (ImageView)child.findViewById(R.id.item_icon);
+			h.img = child.findViewById(R.id.item_icon);
 			h.img.setTag(position);
-			h.name = (TextView)child.findViewById(R.id.item_name);
-			h.catId = (TextView)child.findViewById(R.id.category_id);
+			h.name = child.findViewById(R.id.item_name);
+			h.catId = child.findViewById(R.id.category_id);
 			child.setTag(h);
 		}else{
 			h = (Holder)child.getTag();
