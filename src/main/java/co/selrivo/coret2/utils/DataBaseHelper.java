@@ -27,7 +27,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	public DataBaseHelper(Context context, String name,
 			CursorFactory factory, int version) {
 		// The name and version arguments are ignored; the file is always DB_NAME at version 1.
-		super(context, DB_NAME, factory, 1);
+		super(context, DB_NAME, factory, ver);
 		this.context = context;
 		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		}
@@ -107,7 +107,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		if(checkDB != null){
 			checkDB.close();
 		}
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 	
 	public void openDataBase() throws SQLException
